@@ -1,19 +1,19 @@
 package com.mivovel.kheteasen.activity;
 
-import b.c.b.a.a.w.b_2;
-import b.c.b.a.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * No-op listener for ad initialization. A single shared instance is enough because it holds no
  * state.
  */
-public final class AdInitListener implements c_2 {
+public final class AdInitListener implements OnInitializationCompleteListener {
   public static final AdInitListener INSTANCE = new AdInitListener();
 
   AdInitListener() {
   }
 
   @Override
-  public final void a(b_2 it) {
+  public final void onInitializationComplete(InitializationStatus it) {
   }
 }

@@ -1,17 +1,17 @@
 package com.mivovel.kheteasen.activity;
 
-import b.c.b.a.a.w.b_2;
-import b.c.b.a.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stateless callback shared as a single instance; the initialisation status it receives is
  * ignored.
  */
-public final class AdsInitListener implements c_2 {
+public final class AdsInitListener implements OnInitializationCompleteListener {
   public static final AdsInitListener INSTANCE;
 
   @Override
-  public final void a(final b_2 it) {
+  public final void onInitializationComplete(final InitializationStatus it) {
     // nothing to do when the callback arrives
   }
 

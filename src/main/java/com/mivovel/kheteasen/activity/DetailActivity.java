@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import com.local.data.db.DatabaseHelper;
+import app.core.data.database.DatabaseHelper;
 import com.shared.ads.state.AdState;
 
 import com.mivovel.kheteasen.R;

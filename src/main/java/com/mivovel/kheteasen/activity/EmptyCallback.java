@@ -1,12 +1,12 @@
 package com.mivovel.kheteasen.activity;
 
-import b.c.b.a.a.w.b_2;
-import b.c.b.a.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Listener for the ads initialisation result; it does nothing.
  */
-public final class EmptyCallback implements c_2
+public final class EmptyCallback implements OnInitializationCompleteListener
 {
     /**
      * Stateless, so one shared instance is enough.
@@ -18,6 +18,6 @@ public final class EmptyCallback implements c_2
     }
     
     @Override
-    public final void a(final b_2 status) {
+    public final void onInitializationComplete(final InitializationStatus status) {
     }
 }

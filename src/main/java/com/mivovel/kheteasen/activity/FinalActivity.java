@@ -1,7 +1,6 @@
 package com.mivovel.kheteasen.activity;
 
-import a.b.c.h;
-import a.h.c.a_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -21,13 +20,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.data.db.DatabaseHelper;
-import app.content.data.list.Category;
+import app.core.data.database.DatabaseHelper;
+import app.core.content.list.Category2;
 import app.content.data.list.CategoryAdapter;
-import b.c.b.a.a.e;
-import b.c.b.a.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import c.g.c_2;
+import kotlin.text.StringsKt;
 
 import com.mivovel.kheteasen.R;
 import com.google.android.gms.ads.AdView;
@@ -39,13 +38,13 @@ import java.util.HashMap;
  * Shows the rows of FinalCategory that belong to the id passed in the launching intent, with the
  * title from the "title" extra and an optional text filter.
  */
-public final class FinalActivity extends h {
+public final class FinalActivity extends AppCompatActivity {
   public static final int defaultCode = 0;
 
   public FinalActivity() {
   }
 
-  public ArrayList<Category> category;
+  public ArrayList<Category2> category;
   public String searchQuery = "";
   public DatabaseHelper dbHelper;
   public HashMap viewCache;
@@ -111,21 +110,21 @@ public final class FinalActivity extends h {
 
     // Both the initialization and the banner request run on every creation of this screen, and the
     // initialization callback is ignored.
-    m.z(this, AdInitListener.INSTANCE);
+    MobileAds.initialize(this, NoOpCallback.INSTANCE);
 
-    e adRequest = new e.a_2().a();
+    AdRequest adRequest = new AdRequest.Builder().build();
 
 
     AdView adView = (AdView) this.findCachedView(R.id.adView);
 
-    adView.a(adRequest);
+    adView.loadAd(adRequest);
 
 
     Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
     TextView toolTitle = toolbar.findViewById(R.id.tool_title);
     String title = this.getIntent().getStringExtra("title");
     // Every "*" in the title extra is removed before it is shown.
-    toolTitle.setText(c_2.j(title, "*", "", false, 4));
+    toolTitle.setText(StringsKt.replace(title, "*", "", false));
     toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
     TextView toolSubtitle = toolbar.findViewById(R.id.tool_subtitle);
     toolSubtitle.setVisibility(View.GONE);
@@ -150,7 +149,6 @@ public final class FinalActivity extends h {
     iconView = search.findViewById(androidx.appcompat.R.id.search_close_btn);
     ImageView searchCloseIcon = (ImageView) iconView;
     int drawableId = R.drawable.ic_baseline_search_24;
-    Object compatLock = a_2.a;
     searchIcon.setImageDrawable(this.getDrawable(drawableId));
     drawableId = R.drawable.ic_baseline_close_24;
     searchCloseIcon.setImageDrawable(this.getDrawable(drawableId));
@@ -161,9 +159,9 @@ public final class FinalActivity extends h {
     search = toolbar.findViewById(R.id.search);
     // Restores both titles that action 2 hid. Returning false lets the SearchView also run its own
     // close handling.
-    search.setOnCloseListener((SearchView.l) (new SearchView.l() {
+    search.setOnCloseListener((SearchView.OnCloseListener) (new SearchView.OnCloseListener() {
       @Override
-      public final boolean a() {
+      public final boolean onClose() {
         View toolbar = FinalActivity.this.findCachedView(R.id.toolbar);
         TextView toolbarTitle = toolbar.findViewById(R.id.tool_title);
         toolbarTitle.setVisibility(0);
@@ -178,16 +176,16 @@ public final class FinalActivity extends h {
     search = toolbar.findViewById(R.id.search);
     // Both text changes and submits re-run the whole database query, so each keystroke opens the
     // database again.
-    search.setOnQueryTextListener((SearchView.m) (new SearchView.m() {
+    search.setOnQueryTextListener((SearchView.OnQueryTextListener) (new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String newText) {
+      public boolean onQueryTextChange(String newText) {
         FinalActivity.this.searchQuery = newText;
         FinalActivity.this.loadCategories();
         return true;
       }
 
       @Override
-      public boolean b(String query) {
+      public boolean onQueryTextSubmit(String query) {
         FinalActivity.this.searchQuery = query;
         FinalActivity.this.loadCategories();
         return true;
@@ -196,7 +194,7 @@ public final class FinalActivity extends h {
     RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.sub_recycler);
     if (recyclerView != null) {
       // The orientation value 1 makes the list vertical.
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
     }
     this.loadCategories();
   }
@@ -229,7 +227,7 @@ public final class FinalActivity extends h {
    * query keeps every row.
    */
   public final void loadCategories() {
-    ArrayList<Category> categories = this.category;
+    ArrayList<Category2> categories = this.category;
 
     categories.clear();
     // A new helper is created on each call, and the cursor opened below is never closed here.
@@ -237,7 +235,7 @@ public final class FinalActivity extends h {
 
     try {
       DatabaseHelper helper = this.dbHelper;
-      helper.prepareDatabase();
+      helper.createDatabase();
       SQLiteOpenHelper openHelper = this.dbHelper;
       SQLiteDatabase database = openHelper.getWritableDatabase();
       // The intent id is an int, so only a number is ever joined into the SQL. A missing extra
@@ -250,16 +248,16 @@ public final class FinalActivity extends h {
 
             int id = cursor.getInt(0);
             String name = cursor.getString(2);
-            categories.add(new Category(id, "", name, ""));
+            categories.add(new Category2(id, "", name, ""));
           } else {
             // With a query, keep only rows whose fourth column contains it
             String searchable = cursor.getString(3);
-            if (c_2.l(searchable, this.searchQuery, false, 2)) {
+            if (StringsKt.contains(searchable, this.searchQuery, false)) {
               categories = this.category;
 
               int id = cursor.getInt(0);
               String name = cursor.getString(2);
-              categories.add(new Category(id, "", name, ""));
+              categories.add(new Category2(id, "", name, ""));
             }
           }
         } while (cursor.moveToNext());
@@ -271,7 +269,7 @@ public final class FinalActivity extends h {
         if (recyclerView == null) {
           return;
         }
-        ArrayList<Category> items = this.category;
+        ArrayList<Category2> items = this.category;
 
         CategoryAdapter adapter = new CategoryAdapter(items);
         recyclerView.setAdapter(adapter);

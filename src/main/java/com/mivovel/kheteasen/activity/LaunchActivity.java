@@ -1,6 +1,6 @@
 package com.mivovel.kheteasen.activity;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import com.mivovel.kheteasen.R;
 
-public final class LaunchActivity extends h {
+public final class LaunchActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -1,6 +1,6 @@
 package com.mivovel.kheteasen.activity;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.data.category.Category;
 import app.core.data.category.CategoryAdapter2;
 import app.core.data.database.DatabaseHelper;
-import b.c.b.a.a.e;
-import b.c.b.a.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import com.mivovel.kheteasen.R;
 import com.google.android.gms.ads.AdView;
@@ -41,7 +41,7 @@ import java.util.HashMap;
  * Main screen: applies the saved theme, fills the category list from the database and wires the
  * drawer, theme buttons and bottom navigation.
  */
-public final class MainActivity extends h {
+public final class MainActivity extends AppCompatActivity {
     public HashMap viewCache;
     public SharedPreferences.Editor editor;
     public ArrayList<Category> categories;
@@ -180,9 +180,9 @@ public final class MainActivity extends h {
         }
         // Initialises the ads library with a callback that ignores the result, then loads a banner
         // with a default request.
-        m.z(this, EmptyCallback.INSTANCE);
-        final e adRequest = new e.a_2().a();
-        ((AdView)this.findViewCached(R.id.adView)).a(adRequest);
+        MobileAds.initialize(this, NoOpCallback.INSTANCE);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        ((AdView)this.findViewCached(R.id.adView)).loadAd(adRequest);
         final ImageView imageView = (ImageView)this.findViewCached(R.id.menu2);
         // Action 0 opens the navigation drawer.
         imageView.setOnClickListener(new MainActivityClickListener(0, this));
@@ -193,16 +193,16 @@ public final class MainActivity extends h {
                 Intent intent = null;
                 switch (menuItem.getItemId()) {
                     case R.id.share: {
-                        ((DrawerLayout)MainActivity.this.findViewCached(R.id.drawer)).c(false);
+                        ((DrawerLayout)MainActivity.this.findViewCached(R.id.drawer)).closeDrawers();
                         try {
                             final String packageName = MainActivity.this.getPackageName();
                             final Intent intent2 = new Intent();
                             intent2.setAction("android.intent.action.SEND");
                             intent2.setType("text/plain");
                             final String intro = MainActivity.this.getString(R.string.app_name) + "\tএপ্লিকেশনটি আমার খুবই ভালো লেগেছে, আশা করি আপনারও অনেক ভালো লাগবে। নিচের লিংক থেকে আপনি অ্যাপ ইনস্টল করতে পারবেন।";
-                            // The text is passed through c.g.c_2.m before it goes into the share
+                            // The text is passed through trimIndent before it goes into the share
                             // intent.
-                            intent2.putExtra("android.intent.extra.TEXT", c.g.c_2.m("\n                            " + intro + "https://play.google.com/store/apps/details?id=" + packageName + "\n                            \n                            \n                            "));
+                            intent2.putExtra("android.intent.extra.TEXT", kotlin.text.StringsKt.trimIndent("\n                            " + intro + "https://play.google.com/store/apps/details?id=" + packageName + "\n                            \n                            \n                            "));
                             MainActivity.this.startActivity(Intent.createChooser(intent2, "choose one"));
                             return false;
                         }
@@ -211,13 +211,13 @@ public final class MainActivity extends h {
                         }
                     }
                     case R.id.privecy: {
-                        ((DrawerLayout)MainActivity.this.findViewCached(R.id.drawer)).c(false);
+                        ((DrawerLayout)MainActivity.this.findViewCached(R.id.drawer)).closeDrawers();
                         intent = new Intent("android.intent.action.VIEW", Uri.parse("https://docs.google.com/document/d/e/DOCUMENT_ID/pub"));
                         MainActivity.this.startActivity(intent);
                         return false;
                     }
                     case R.id.rate: {
-                        ((DrawerLayout)MainActivity.this.findViewCached(R.id.drawer)).c(false);
+                        ((DrawerLayout)MainActivity.this.findViewCached(R.id.drawer)).closeDrawers();
                         final String packageName2 = MainActivity.this.getPackageName();
                         // Tries the store app first; if no activity handles market: links, it
                         // falls back to the web page of the same package.
@@ -230,7 +230,7 @@ public final class MainActivity extends h {
                         return false;
                     }
                     case R.id.feedback: {
-                        ((DrawerLayout)MainActivity.this.findViewCached(R.id.drawer)).c(false);
+                        ((DrawerLayout)MainActivity.this.findViewCached(R.id.drawer)).closeDrawers();
                         return false;
                     }
                     default: {
@@ -240,7 +240,7 @@ public final class MainActivity extends h {
             }
         });
         // Sets the layout's Toolbar as the action bar.
-        this.n().x((Toolbar)this.findViewCached(R.id.toolbar));
+        this.getDelegate().setSupportActionBar((Toolbar)this.findViewCached(R.id.toolbar));
         // The list is created before the theme buttons are wired and before the database query
         // fills it.
         this.categories = new ArrayList<Category>();
@@ -251,7 +251,7 @@ public final class MainActivity extends h {
         final RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.recycler);
         if (recyclerView != null) {
             // 1 is vertical orientation, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         }
         this.dbHelper = new DatabaseHelper(this);
         try {

@@ -97,10 +97,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         final DrawerLayout layout = (DrawerLayout)((MainActivity)this.target).findViewCached(R.id.drawer);
         // 8388611 is Gravity.START. The layout must have a drawer on that side, otherwise this
         // throws.
-        final View drawerView = layout.d(8388611);
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-        }
-        layout.n(drawerView, true);
+        layout.openDrawer(8388611);
     }
 }

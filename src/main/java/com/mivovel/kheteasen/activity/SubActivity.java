@@ -1,6 +1,6 @@
 package com.mivovel.kheteasen.activity;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -20,13 +20,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.content.db.DatabaseHelper;
+import app.core.data.database.DatabaseHelper;
 import app.core.content.list.Category2;
 import app.core.content.list.CategoryAdapter3;
-import b.c.b.a.a.e;
-import b.c.b.a.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import c.g.c_2;
+import kotlin.text.StringsKt;
 
 import com.mivovel.kheteasen.R;
 import com.google.android.gms.ads.AdView;
@@ -38,7 +38,7 @@ import java.util.HashMap;
  * Screen that lists the SubCategory rows whose catid equals the "id" intent extra, with a toolbar
  * search that narrows the list.
  */
-public final class SubActivity extends h {
+public final class SubActivity extends AppCompatActivity {
   public HashMap viewCache;
   public static final int DEFAULT_INDEX = 0;
   public ArrayList<Category2> categories;
@@ -107,13 +107,13 @@ public final class SubActivity extends h {
     }
     // Ads are initialised with a callback that ignores the result, and the banner request is sent
     // right away without waiting for it.
-    m.z(this, AdsInitListener.INSTANCE);
-    final e adRequest = new e.a_2().a();
-    ((AdView) this.findCachedView(R.id.adView)).a(adRequest);
+    MobileAds.initialize(this, NoOpCallback.INSTANCE);
+    final AdRequest adRequest = new AdRequest.Builder().build();
+    ((AdView) this.findCachedView(R.id.adView)).loadAd(adRequest);
     Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
-    ((ImageView) toolbar.findViewById(R.id.share)).setOnClickListener(new ToolbarClickListener(0, this));
+    ((ImageView) toolbar.findViewById(R.id.share)).setOnClickListener(new SubToolbarClickListener(0, this));
     Toolbar toolbar2 = (Toolbar) this.findCachedView(R.id.toolbar);
-    ((ImageView) toolbar2.findViewById(R.id.back)).setOnClickListener(new ToolbarClickListener(1, this));
+    ((ImageView) toolbar2.findViewById(R.id.back)).setOnClickListener(new SubToolbarClickListener(1, this));
     Toolbar toolbar3 = (Toolbar) this.findCachedView(R.id.toolbar);
     final TextView tool_title = (TextView) toolbar3.findViewById(R.id.tool_title);
     tool_title.setText(this.getIntent().getStringExtra("title"));
@@ -131,16 +131,16 @@ public final class SubActivity extends h {
     dbh.close();
     final String prefix = "মোট কন্টেন্ট ";
     // show the count with Bengali digits
-    String bengaliCount = c_2.j(countText, "0", "০", false, 4);
-    bengaliCount = c_2.j(bengaliCount, "1", "১", false, 4);
-    bengaliCount = c_2.j(bengaliCount, "2", "২", false, 4);
-    bengaliCount = c_2.j(bengaliCount, "3", "৩", false, 4);
-    bengaliCount = c_2.j(bengaliCount, "4", "৪", false, 4);
-    bengaliCount = c_2.j(bengaliCount, "5", "৫", false, 4);
-    bengaliCount = c_2.j(bengaliCount, "6", "৬", false, 4);
-    bengaliCount = c_2.j(bengaliCount, "7", "৭", false, 4);
-    bengaliCount = c_2.j(bengaliCount, "8", "৮", false, 4);
-    bengaliCount = c_2.j(bengaliCount, "9", "৯", false, 4);
+    String bengaliCount = StringsKt.replace(countText, "0", "০", false);
+    bengaliCount = StringsKt.replace(bengaliCount, "1", "১", false);
+    bengaliCount = StringsKt.replace(bengaliCount, "2", "২", false);
+    bengaliCount = StringsKt.replace(bengaliCount, "3", "৩", false);
+    bengaliCount = StringsKt.replace(bengaliCount, "4", "৪", false);
+    bengaliCount = StringsKt.replace(bengaliCount, "5", "৫", false);
+    bengaliCount = StringsKt.replace(bengaliCount, "6", "৬", false);
+    bengaliCount = StringsKt.replace(bengaliCount, "7", "৭", false);
+    bengaliCount = StringsKt.replace(bengaliCount, "8", "৮", false);
+    bengaliCount = StringsKt.replace(bengaliCount, "9", "৯", false);
     final String subtitle = prefix + bengaliCount + " টি ";
     Toolbar toolbar4 = (Toolbar) this.findCachedView(R.id.toolbar);
     final TextView tool_subtitle = (TextView) toolbar4.findViewById(R.id.tool_subtitle);
@@ -158,11 +158,11 @@ public final class SubActivity extends h {
     imageView2.setImageDrawable(this.getDrawable(R.drawable.ic_baseline_search_24));
     imageView3.setImageDrawable(this.getDrawable(R.drawable.ic_baseline_close_24));
     Toolbar toolbar7 = (Toolbar) this.findCachedView(R.id.toolbar);
-    ((SearchView)toolbar7.findViewById(R.id.search)).setOnSearchClickListener(new ToolbarClickListener(2, this));
+    ((SearchView)toolbar7.findViewById(R.id.search)).setOnSearchClickListener(new SubToolbarClickListener(2, this));
     Toolbar toolbar8 = (Toolbar) this.findCachedView(R.id.toolbar);
-    ((SearchView)toolbar8.findViewById(R.id.search)).setOnCloseListener(new SearchView.l() {
+    ((SearchView)toolbar8.findViewById(R.id.search)).setOnCloseListener(new SearchView.OnCloseListener() {
       @Override
-      public final boolean a() {
+      public final boolean onClose() {
         Toolbar toolbar = (Toolbar) SubActivity.this.findCachedView(R.id.toolbar);
         final TextView tool_title = (TextView) toolbar.findViewById(R.id.tool_title);
         tool_title.setVisibility(0);
@@ -174,16 +174,16 @@ public final class SubActivity extends h {
       }
     });
     Toolbar toolbar9 = (Toolbar) this.findCachedView(R.id.toolbar);
-    ((SearchView)toolbar9.findViewById(R.id.search)).setOnQueryTextListener(new SearchView.m() {
+    ((SearchView)toolbar9.findViewById(R.id.search)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(final String newText) {
+      public boolean onQueryTextChange(final String newText) {
         SubActivity.this.query = newText;
         SubActivity.this.refreshList();
         return true;
       }
 
       @Override
-      public boolean b(final String query) {
+      public boolean onQueryTextSubmit(final String query) {
         SubActivity.this.query = query;
         SubActivity.this.refreshList();
         return true;
@@ -191,7 +191,7 @@ public final class SubActivity extends h {
     });
     final RecyclerView sub_recycler = (RecyclerView) this.findCachedView(R.id.sub_recycler);
     if (sub_recycler != null) {
-      sub_recycler.setLayoutManager(new LinearLayoutManager(1, false));
+      sub_recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
     }
     this.refreshList();
   }
@@ -228,9 +228,9 @@ public final class SubActivity extends h {
     this.dbHelper = new DatabaseHelper(this);
     try {
       final DatabaseHelper dbHelper = this.dbHelper;
-      // prepareDatabase runs before the database is opened each time, so the helper's setup is
+      // createDatabase runs before the database is opened each time, so the helper's setup is
       // done before the query.
-      dbHelper.prepareDatabase();
+      dbHelper.createDatabase();
       final SQLiteOpenHelper dbHelper2 = this.dbHelper;
       final SQLiteDatabase db = dbHelper2.getWritableDatabase();
       final Cursor cursor = db.rawQuery("Select * from SubCategory where catid=" + this.getIntent().getIntExtra("id", 0), null);
@@ -240,7 +240,7 @@ public final class SubActivity extends h {
       }
       do {
         // An empty query takes every row; otherwise a row is kept only if column 3 matches the
-        // query through c_2.l.
+        // query, case-sensitively.
         final String s = query;
         final boolean empty = s.length() == 0;
         if (empty) {
@@ -252,7 +252,7 @@ public final class SubActivity extends h {
         else {
           // filter on column 3 while a search query is set
           final String searchText = cursor.getString(3);
-          if (!c_2.l(searchText, this.query, false, 2)) {
+          if (!StringsKt.contains(searchText, this.query, false)) {
             // A continue inside do-while still evaluates moveToNext, so a skipped row does not end
             // the loop.
             continue;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.g.c_2;
+import kotlin.text.StringsKt;
 
 import com.mivovel.kheteasen.R;
 
@@ -34,7 +34,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         int code = FinalActivity.defaultCode;
         // Routes the back arrow through the activity's own dispatcher instead of calling finish
         // directly.
-        activity.f_3.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         break;
       case 1:
         // Any failure, such as no app able to handle the share, is swallowed, so the click does
@@ -48,7 +48,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
           String storeUrl = "https://play.google.com/store/apps/details?id=com.mivovel.kheteasen";
           String sAux = header + storeUrl + "\n                    \n                    \n                    ";
           intent.putExtra("android.intent.extra.TEXT",
-                  c_2.m(sAux));
+                  StringsKt.trimIndent(sAux));
           Object receiver = this.target;
           ((FinalActivity) receiver).startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception ignored) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.g.c_2;
+import kotlin.text.StringsKt;
 
 import com.mivovel.kheteasen.R;
 
@@ -15,7 +15,7 @@ import com.mivovel.kheteasen.R;
  * One listener class for several toolbar actions, chosen by the action code: 0 share, 1 back, 2
  * search opened.
  */
-public final class ToolbarClickListener implements View.OnClickListener {
+public final class SubToolbarClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View v) {
     final int action = this.action;
@@ -31,8 +31,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
       return;
     case 1:
       final ComponentActivity activity = (SubActivity)this.target;
-      // Back goes through the activity's f_3 field rather than calling finish directly.
-      activity.f_3.a();
+      // Back goes through the activity's back dispatcher rather than calling finish directly.
+      activity.getOnBackPressedDispatcher().onBackPressed();
       return;
     case 0:
       try {
@@ -47,7 +47,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         final String string2 = "\n                    " + "\n" + "Let me recommend you this application\n"
                 + "\n" + "https://play.google.com/store/apps/details?id=com.mivovel.kheteasen"
                 + "\n                    " + "\n                    " + '\n';
-        intent.putExtra(EXTRA_TEXT, c_2.m(string2));
+        intent.putExtra(EXTRA_TEXT, StringsKt.trimIndent(string2));
         ((SubActivity)this.target).startActivity(Intent.createChooser(intent, "choose one"));
       }
       catch (Exception e) {
@@ -59,7 +59,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     }
   }
 
-  public ToolbarClickListener(final int action, final Object target) {
+  public SubToolbarClickListener(final int action, final Object target) {
     this.action = action;
     this.target = target;
   }
