@@ -244,6 +244,8 @@ public final class DetailActivity extends AppCompatActivity {
                     }
                 } while (crs.moveToNext());
             }
+            crs.close();
+            myDbHelper.close();
         } catch (Exception exception) {
             exception.printStackTrace();
             Log.i("123321", "32:" + exception.getMessage());

@@ -230,7 +230,7 @@ public final class FinalActivity extends AppCompatActivity {
     ArrayList<Category2> categories = this.category;
 
     categories.clear();
-    // A new helper is created on each call, and the cursor opened below is never closed here.
+    // A new helper is created on each call and closed with its cursor once the rows are read.
     this.dbHelper = new DatabaseHelper(this);
 
     try {
@@ -261,6 +261,8 @@ public final class FinalActivity extends AppCompatActivity {
             }
           }
         } while (cursor.moveToNext());
+        cursor.close();
+        helper.close();
 
         // The adapter is only replaced when at least one row came back. When no row matches the
         // subid, the old adapter stays on screen with stale items, even though the list was
@@ -275,6 +277,8 @@ public final class FinalActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
       } else {
         Log.i("123321", "sub  no data available");
+        cursor.close();
+        helper.close();
       }
     } catch (Exception error) {
       error.printStackTrace();

@@ -272,6 +272,8 @@ public final class MainActivity extends AppCompatActivity {
                     recyclerView2.setAdapter(new CategoryAdapter2(this.categories, this));
                 }
             }
+            cursor.close();
+            this.dbHelper.close();
         }
         catch (Exception ex) {
             ex.printStackTrace();

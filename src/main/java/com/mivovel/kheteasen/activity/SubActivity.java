@@ -236,6 +236,8 @@ public final class SubActivity extends AppCompatActivity {
       final Cursor cursor = db.rawQuery("Select * from SubCategory where catid=" + this.getIntent().getIntExtra("id", 0), null);
       if (!cursor.moveToFirst()) {
         Log.i("123321", "sub  no data available");
+        cursor.close();
+        dbHelper.close();
         return;
       }
       do {
@@ -263,6 +265,8 @@ public final class SubActivity extends AppCompatActivity {
           category3.add(new Category2(id, "", title, ""));
         }
       } while (cursor.moveToNext());
+      cursor.close();
+      dbHelper.close();
       final RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.sub_recycler);
       if (recyclerView == null) {
         return;

@@ -41,6 +41,7 @@ public class DetailActivityTest {
         assertEquals("সরষে ইলিশ", ((TextView) activity.findViewById(R.id.tool_title)).getText().toString());
         TextView text = activity.findViewById(R.id.text);
         assertTrue(text.getText().toString().startsWith("উপকরণ\nইলিশ মাছ"));
+        ListScreensTest.assertDatabasesClosed();
 
         ScrollView scroll = activity.findViewById(R.id.scroll);
         scroll.scrollTo(0, 120);

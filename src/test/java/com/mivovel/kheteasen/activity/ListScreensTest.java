@@ -1,11 +1,13 @@
 package com.mivovel.kheteasen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +48,15 @@ public class ListScreensTest {
         return titles;
     }
 
+    /** An open cursor or helper keeps this test's database open. */
+    static void assertDatabasesClosed() {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("content.db").getPath();
+        List<SQLiteDatabase> databases = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        for (SQLiteDatabase database : databases) {
+            assertFalse(database.getPath().equals(path) && database.isOpen());
+        }
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -54,6 +67,8 @@ public class ListScreensTest {
         assertEquals("মাছের রান্না", text(activity, R.id.tool_title));
         assertEquals("মোট কন্টেন্ট ২ টি ", text(activity, R.id.tool_subtitle));
         assertEquals(Arrays.asList("*ইলিশ মাছ*", "রুই মাছ"), rows(activity));
+        open(SubActivity.class, 99, "নেই");
+        assertDatabasesClosed();
 
         ((RecyclerView) activity.findViewById(R.id.sub_recycler)).getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -67,6 +82,8 @@ public class ListScreensTest {
         FinalActivity activity = open(FinalActivity.class, 1, "*ইলিশ মাছ*");
         assertEquals("ইলিশ মাছ", text(activity, R.id.tool_title));
         assertEquals(Arrays.asList("#সরষে ইলিশ#", "ইলিশ ভাপা"), rows(activity));
+        open(FinalActivity.class, 99, "নেই");
+        assertDatabasesClosed();
 
         ((RecyclerView) activity.findViewById(R.id.sub_recycler)).getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -88,6 +105,7 @@ public class ListScreensTest {
         search = fin.findViewById(R.id.search);
         search.setQuery("ভাপা", true);
         assertEquals(Arrays.asList("ইলিশ ভাপা"), rows(fin));
+        assertDatabasesClosed();
     }
 
     @Test

@@ -45,6 +45,7 @@ public class MainActivityTest {
         MainActivity activity = open();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         assertEquals(3, recycler.getAdapter().getItemCount());
+        ListScreensTest.assertDatabasesClosed();
         TextView second = (TextView) recycler.getChildAt(1);
         assertEquals("মাংসের রান্না", second.getText().toString());
 
