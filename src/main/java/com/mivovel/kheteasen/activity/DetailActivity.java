@@ -57,7 +57,7 @@ public final class DetailActivity extends AppCompatActivity {
     /**
      * True means the next tap on the menu button shows the menu, since the menu starts hidden.
      */
-    public boolean menuVisible = true;
+    public boolean menuHidden = true;
 
     public SharedPreferences.Editor prefsEditor;
 
@@ -104,19 +104,19 @@ public final class DetailActivity extends AppCompatActivity {
             }
         }
 
-        ((ScrollView) this._$_findCachedViewById(R.id.scroll)).getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        ((ScrollView) this.findCachedView(R.id.scroll)).getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public final void onScrollChanged() {
-                ScrollView scroll = (ScrollView) DetailActivity.this._$_findCachedViewById(R.id.scroll);
+                ScrollView scroll = (ScrollView) DetailActivity.this.findCachedView(R.id.scroll);
                 DetailActivity.this.scrollPosition = scroll.getScrollY();
             }
         });
         MobileAds.initialize(this, NoOpCallback.INSTANCE);
         AdRequest adRequest = new AdRequest.Builder().build();
-        ((AdView) this._$_findCachedViewById(R.id.adView2)).loadAd(adRequest);
-        Toolbar toolbar = (Toolbar) this._$_findCachedViewById(R.id.toolbar2);
+        ((AdView) this.findCachedView(R.id.adView2)).loadAd(adRequest);
+        Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar2);
         ((ImageView) toolbar.findViewById(R.id.back)).setOnClickListener(new DetailClickListener(0, this));
-        toolbar = (Toolbar) this._$_findCachedViewById(R.id.toolbar2);
+        toolbar = (Toolbar) this.findCachedView(R.id.toolbar2);
         TextView titleView = (TextView) toolbar.findViewById(R.id.tool_title);
         String title = this.getIntent().getStringExtra("title");
         // Throws if the intent carries no "title" extra, because replace is called on null.
@@ -129,30 +129,30 @@ public final class DetailActivity extends AppCompatActivity {
 
         final SharedPreferences prefs = this.getSharedPreferences("theme", 0);
         if (prefs != null) {
-            TextView text = (TextView) this._$_findCachedViewById(R.id.text);
+            TextView text = (TextView) this.findCachedView(R.id.text);
             // Font size is stored as a whole number of sp and matches the font seek bar's
             // progress, default 15.
             text.setTextSize((float) prefs.getInt("font", 15));
-            SeekBar fontBar = (SeekBar) this._$_findCachedViewById(R.id.font);
+            SeekBar fontBar = (SeekBar) this.findCachedView(R.id.font);
             fontBar.setProgress(prefs.getInt("font", 15));
         }
 
         if (prefs != null) {
             Resources resources = this.getResources();
             float spacing = TypedValue.applyDimension(1, 6.0F, resources.getDisplayMetrics());
-            ((TextView) this._$_findCachedViewById(R.id.text)).setLineSpacing(spacing, (float) prefs.getInt("line", 10) / 10);
-            SeekBar lineBar = (SeekBar) this._$_findCachedViewById(R.id.line);
+            ((TextView) this.findCachedView(R.id.text)).setLineSpacing(spacing, (float) prefs.getInt("line", 10) / 10);
+            SeekBar lineBar = (SeekBar) this.findCachedView(R.id.line);
             lineBar.setProgress(prefs.getInt("line", 10));
         }
 
-        ((TextView) this._$_findCachedViewById(R.id.reset)).setOnClickListener(new DetailClickListener(1, this));
-        ConstraintLayout menu = (ConstraintLayout) this._$_findCachedViewById(R.id.menu);
+        ((TextView) this.findCachedView(R.id.reset)).setOnClickListener(new DetailClickListener(1, this));
+        ConstraintLayout menu = (ConstraintLayout) this.findCachedView(R.id.menu);
         menu.setVisibility(8);
-        ((ImageView) this._$_findCachedViewById(R.id.btn)).setOnClickListener(new DetailClickListener(2, this));
-        ((SeekBar) this._$_findCachedViewById(R.id.font)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ((ImageView) this.findCachedView(R.id.btn)).setOnClickListener(new DetailClickListener(2, this));
+        ((SeekBar) this.findCachedView(R.id.font)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                TextView text = (TextView) DetailActivity.this._$_findCachedViewById(R.id.text);
+                TextView text = (TextView) DetailActivity.this.findCachedView(R.id.text);
                 // Setting progress in code also calls this, so reset and startup writes come
                 // through here too.
                 text.setTextSize((float) progress);
@@ -176,12 +176,12 @@ public final class DetailActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        ((SeekBar) this._$_findCachedViewById(R.id.line)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ((SeekBar) this.findCachedView(R.id.line)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Resources resources = DetailActivity.this.getResources();
                 float spacing = TypedValue.applyDimension(1, 6.0F, resources.getDisplayMetrics());
-                TextView text = (TextView) DetailActivity.this._$_findCachedViewById(R.id.text);
+                TextView text = (TextView) DetailActivity.this.findCachedView(R.id.text);
                 text.setLineSpacing(spacing, (float) progress / (float) 10);
                 SharedPreferences.Editor editor = DetailActivity.this.prefsEditor;
                 if (editor != null) {
@@ -209,7 +209,7 @@ public final class DetailActivity extends AppCompatActivity {
             // Uses contains rather than equals, so any theme name holding these words gets black
             // text; -16777216 is opaque black (0xFF000000).
             if (theme.contains("white") || theme.contains("cream") || theme.contains("green")) {
-                TextView text = (TextView) this._$_findCachedViewById(R.id.text);
+                TextView text = (TextView) this.findCachedView(R.id.text);
                 text.setTextColor(-16777216);
             }
         }
@@ -226,14 +226,14 @@ public final class DetailActivity extends AppCompatActivity {
                 do {
                     // If several rows match, the last one's id and text win.
                     this.currentId = crs.getInt(0);
-                    TextView text = (TextView) this._$_findCachedViewById(R.id.text);
+                    TextView text = (TextView) this.findCachedView(R.id.text);
                     text.setText(crs.getString(2));
                     if (prefs != null) {
                         // Restore the saved scroll position once the layout is done
-                        ((ScrollView) this._$_findCachedViewById(R.id.scroll)).post(new Runnable() {
+                        ((ScrollView) this.findCachedView(R.id.scroll)).post(new Runnable() {
                             @Override
                             public final void run() {
-                                ScrollView scroll = (ScrollView) DetailActivity.this._$_findCachedViewById(R.id.scroll);
+                                ScrollView scroll = (ScrollView) DetailActivity.this.findCachedView(R.id.scroll);
                                 scroll.scrollTo(0, prefs.getInt(String.valueOf(DetailActivity.this.currentId), 0));
                             }
                         });
@@ -303,7 +303,7 @@ public final class DetailActivity extends AppCompatActivity {
     /**
      * A view that is not found is cached as null and looked up again on the next call.
      */
-    public View _$_findCachedViewById(int viewId) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -32,13 +32,13 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Reset font size and line spacing to their defaults
-                SeekBar seekBar = (SeekBar)((DetailActivity)this.target)._$_findCachedViewById(R.id.font);
+                SeekBar seekBar = (SeekBar)((DetailActivity)this.target).findCachedView(R.id.font);
                 // Setting the seek bars fires their change listeners, which also apply and save
                 // these values.
                 seekBar.setProgress(15);
-                seekBar = (SeekBar)((DetailActivity)this.target)._$_findCachedViewById(R.id.line);
+                seekBar = (SeekBar)((DetailActivity)this.target).findCachedView(R.id.line);
                 seekBar.setProgress(10);
-                TextView text = (TextView)((DetailActivity)this.target)._$_findCachedViewById(R.id.text);
+                TextView text = (TextView)((DetailActivity)this.target).findCachedView(R.id.text);
                 text.setTextSize((float)15);
                 SharedPreferences.Editor editor = ((DetailActivity)this.target).prefsEditor;
                 if (editor != null) {
@@ -50,7 +50,7 @@ public final class DetailClickListener implements View.OnClickListener {
 
                 Resources resources = ((DetailActivity)this.target).getResources();
                 float spacing = TypedValue.applyDimension(1, (float)6, resources.getDisplayMetrics());
-                text = (TextView)((DetailActivity)this.target)._$_findCachedViewById(R.id.text);
+                text = (TextView)((DetailActivity)this.target).findCachedView(R.id.text);
                 // Multiplier 1 matches line progress 10 divided by 10.
                 text.setLineSpacing(spacing, (float)1);
                 editor = ((DetailActivity)this.target).prefsEditor;
@@ -63,16 +63,16 @@ public final class DetailClickListener implements View.OnClickListener {
 
                 return;
             case 2:
-                boolean visible = ((DetailActivity)this.target).menuVisible;
-                ConstraintLayout menu = (ConstraintLayout)((DetailActivity)this.target)._$_findCachedViewById(R.id.menu);
-                if (visible) {
+                boolean hidden = ((DetailActivity)this.target).menuHidden;
+                ConstraintLayout menu = (ConstraintLayout)((DetailActivity)this.target).findCachedView(R.id.menu);
+                if (hidden) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     menu.setVisibility(0);
                 } else {
                     menu.setVisibility(8);
                 }
 
-                ((DetailActivity)this.target).menuVisible = !visible;
+                ((DetailActivity)this.target).menuHidden = !hidden;
                 return;
             default:
                 // Any other action code ends in a NullPointerException.
