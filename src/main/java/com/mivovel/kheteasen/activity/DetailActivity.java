@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
@@ -207,10 +208,10 @@ public final class DetailActivity extends AppCompatActivity {
         if (prefs != null) {
             String theme = prefs.getString("theme", "green");
             // Uses contains rather than equals, so any theme name holding these words gets black
-            // text; -16777216 is opaque black (0xFF000000).
+            // text.
             if (theme.contains("white") || theme.contains("cream") || theme.contains("green")) {
                 TextView text = (TextView) this.findCachedView(R.id.text);
-                text.setTextColor(-16777216);
+                text.setTextColor(Color.BLACK);
             }
         }
 

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -132,16 +133,16 @@ public final class MainActivity extends AppCompatActivity {
                     }
                     case "white": {
                         // The white and cream themes get a dark check icon and black toolbar text
-                        // (-16777216 is opaque black, 0xFF000000), because white on a light
+                        // because white on a light
                         // toolbar would be unreadable.
                         final FloatingActionButton floatingActionButton = (FloatingActionButton)this.findViewCached(R.id.white);
                         floatingActionButton.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_baseline_check_24_black));
-                        ((TextView)this.findViewCached(R.id.tool_title)).setTextColor(-16777216);
-                        ((TextView)this.findViewCached(R.id.tool_details)).setTextColor(-16777216);
+                        ((TextView)this.findViewCached(R.id.tool_title)).setTextColor(Color.BLACK);
+                        ((TextView)this.findViewCached(R.id.tool_details)).setTextColor(Color.BLACK);
                         final int[][] states = { { -android.R.attr.state_enabled }, { android.R.attr.state_enabled }, { -android.R.attr.state_checked }, { android.R.attr.state_pressed } };
-                        // -7829368 is 0xFF888888, a mid grey, so every listed state of the bottom
+                        // Every listed state of the bottom
                         // bar gets the same grey.
-                        final int[] colors = { -7829368, -7829368, -7829368, -7829368 };
+                        final int[] colors = { Color.GRAY, Color.GRAY, Color.GRAY, Color.GRAY };
                         myList = new ColorStateList(states, colors);
                         break;
                     }
@@ -156,10 +157,10 @@ public final class MainActivity extends AppCompatActivity {
                     case "cream": {
                         final FloatingActionButton floatingActionButton2 = (FloatingActionButton)this.findViewCached(R.id.cream);
                         floatingActionButton2.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_baseline_check_24_black));
-                        ((TextView)this.findViewCached(R.id.tool_title)).setTextColor(-16777216);
-                        ((TextView)this.findViewCached(R.id.tool_details)).setTextColor(-16777216);
+                        ((TextView)this.findViewCached(R.id.tool_title)).setTextColor(Color.BLACK);
+                        ((TextView)this.findViewCached(R.id.tool_details)).setTextColor(Color.BLACK);
                         final int[][] states2 = { { -android.R.attr.state_enabled }, { android.R.attr.state_enabled }, { -android.R.attr.state_checked }, { android.R.attr.state_pressed } };
-                        final int[] colors2 = { -7829368, -7829368, -7829368, -7829368 };
+                        final int[] colors2 = { Color.GRAY, Color.GRAY, Color.GRAY, Color.GRAY };
                         myList = new ColorStateList(states2, colors2);
                         break;
                     }

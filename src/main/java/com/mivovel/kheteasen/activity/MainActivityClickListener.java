@@ -2,6 +2,7 @@ package com.mivovel.kheteasen.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -50,7 +51,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             editor1.apply();
                         }
                         ((MainActivity)this.target).setTheme(R.style.AppTheme_Black);
-                        ((MainActivity)this.target).startActivity(new Intent((MainActivity)this.target, MainActivity.class).addFlags(65536));
+                        ((MainActivity)this.target).startActivity(new Intent((MainActivity)this.target, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                         ((MainActivity)this.target).finish();
                         return;
                     }
@@ -63,7 +64,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         editor1.apply();
                     }
                     ((MainActivity)this.target).setTheme(R.style.AppTheme_AMBER);
-                    ((MainActivity)this.target).startActivity(new Intent((MainActivity)this.target, MainActivity.class).addFlags(65536));
+                    ((MainActivity)this.target).startActivity(new Intent((MainActivity)this.target, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                     ((MainActivity)this.target).finish();
                     return;
                 }
@@ -76,7 +77,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     editor1.apply();
                 }
                 ((MainActivity)this.target).setTheme(R.style.AppTheme_White);
-                ((MainActivity)this.target).startActivity(new Intent((MainActivity)this.target, MainActivity.class).addFlags(65536));
+                ((MainActivity)this.target).startActivity(new Intent((MainActivity)this.target, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                 ((MainActivity)this.target).finish();
                 return;
             }
@@ -89,14 +90,14 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 editor1.apply();
             }
             ((MainActivity)this.target).setTheme(R.style.AppTheme_GREEN);
-            ((MainActivity)this.target).startActivity(new Intent((MainActivity)this.target, MainActivity.class).addFlags(65536));
+            ((MainActivity)this.target).startActivity(new Intent((MainActivity)this.target, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
             ((MainActivity)this.target).finish();
             return;
         }
         // Open the drawer on the start side
         final DrawerLayout layout = (DrawerLayout)((MainActivity)this.target).findViewCached(R.id.drawer);
-        // 8388611 is Gravity.START. The layout must have a drawer on that side, otherwise this
+        // The layout must have a drawer on that side, otherwise this
         // throws.
-        layout.openDrawer(8388611);
+        layout.openDrawer(Gravity.START);
     }
 }
