@@ -39,13 +39,13 @@ public final class LaunchActivity extends AppCompatActivity {
     }
 
     setContentView(R.layout.activity_launch);
-    (new Handler()).postDelayed((Runnable) (new Runnable() {
+    (new Handler()).postDelayed(new Runnable() {
       @Override
       public final void run() {
         LaunchActivity.this.setTheme(R.style.AppTheme_Black);
         LaunchActivity.this.startActivity(new Intent(LaunchActivity.this, MainActivity.class));
         LaunchActivity.this.finish();
       }
-    }), 300L);
+    }, 300L);
   }
 }

@@ -31,7 +31,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
     switch (action) {
       case 0:
         ComponentActivity activity = (FinalActivity) this.target;
-        int code = FinalActivity.defaultCode;
         // Routes the back arrow through the activity's own dispatcher instead of calling finish
         // directly.
         activity.getOnBackPressedDispatcher().onBackPressed();
